@@ -6,6 +6,8 @@ import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.web.context.request.RequestAttributes;
+import org.springframework.web.context.request.RequestContextHolder;
 
 @Aspect
 public class BigNum2strAcpect {
@@ -35,8 +37,14 @@ public class BigNum2strAcpect {
   @Around("checkPointcut()")
   public Object checkAround(ProceedingJoinPoint joinPoint) throws Throwable {
     // The converter reads and clears this flag on this thread's next JSON write, so it covers one
-    // response.
+    // response; it is also cleared when the request ends, in case the method throws or its result
+    // is not written as JSON.
     Long2StrHttpMessageConverter.long2Str.set(true);
+    RequestAttributes request = RequestContextHolder.getRequestAttributes();
+    if (request != null) {
+      request.registerDestructionCallback("long2Str", Long2StrHttpMessageConverter.long2Str::remove,
+          RequestAttributes.SCOPE_REQUEST);
+    }
     return joinPoint.proceed();
   }
 }

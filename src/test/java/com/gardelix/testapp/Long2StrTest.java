@@ -33,6 +33,7 @@ class Long2StrTest {
   @Test
   void otherEndpointsAnswerAsBefore() throws Exception {
     mvc.perform(get("/str?id=1"));
+    mvc.perform(get("/str?id=1").accept(MediaType.APPLICATION_XML));
     mvc.perform(get("/num?id=9007199254740993")).andExpect(content().string(NUMBERS));
     mvc.perform(get("/text"))
         .andExpect(content().contentTypeCompatibleWith(MediaType.TEXT_PLAIN))
